@@ -3,6 +3,7 @@ package utility.speed.booster.cleaner.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 				// the context may not be an activity.
 				Uri uri = Uri.parse("package:" + info.getpName());
 				Intent intent = new Intent(
-						Intent.ACTION_APPLICATION_DETAILS_SETTINGS);
+						Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.setData(uri);
 				context.startActivity(intent);

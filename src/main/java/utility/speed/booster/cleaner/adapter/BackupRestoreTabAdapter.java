@@ -32,4 +32,9 @@ public class BackupRestoreTabAdapter extends FragmentStatePagerAdapter {
 	public int getCount() {
 		return 2;
 	}
+
+	@Override
+	public CharSequence getPageTitle(int index) {
+		return new String[] { "Backup", "Restore" }[index];
+	}
 }

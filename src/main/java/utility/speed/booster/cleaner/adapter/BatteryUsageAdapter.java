@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 	 */
 	private void GoToDetails(TaskInfo info) {
 		Uri uri = Uri.parse("package:" + info.getPackageName());
-		Intent intent = new Intent(Intent.ACTION_APPLICATION_DETAILS_SETTINGS);
+		Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setData(uri);
 		context.startActivity(intent);

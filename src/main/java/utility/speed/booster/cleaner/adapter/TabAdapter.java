@@ -34,4 +34,9 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 	public int getCount() {
 		return 3;
 	}
+
+	@Override
+	public CharSequence getPageTitle(int index) {
+		return new String[] { "Monitor", "Process", "Tools" }[index];
+	}
 }
