@@ -29,7 +29,7 @@ import utility.speed.booster.cleaner.model.BackupApp;
  */
 public class BackupFragment extends Fragment {
 
-	private ArrayList<BackupApp> apps = new ArrayList<BackupApp>();
+	private ArrayList<BackupApp> apps;
 
 	/** The backup folder under the external storage directory. */
 	static File folder() {
@@ -39,6 +39,7 @@ public class BackupFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.list_button_layout, root, false);
+		apps = new ArrayList<BackupApp>();
 		for (PInfo p : new AppInfo(getActivity()).getInstalledApps(false))
 			apps.add(new BackupApp(p));
 		((ListView) v.findViewById(R.id.lvAppsInfo)).setAdapter(new BackupListAdapter(getActivity(), apps));

@@ -24,7 +24,7 @@ public class ToolsFragment extends Fragment {
 		LinearLayout l = new LinearLayout(getActivity());
 		l.setOrientation(LinearLayout.VERTICAL);
 		String[] names = { "Uninstall", "Backup & Restore", "Cache", "System Clean" };
-		final Class<?>[] screens = { UninstallActivity.class, BackupRestoreActivity.class,
+		Class<?>[] screens = { UninstallActivity.class, BackupRestoreActivity.class,
 				CacheActivity.class, SysCleanActivity.class };
 		for (int i = 0; i < names.length; i++) {
 			final Class<?> screen = screens[i];
