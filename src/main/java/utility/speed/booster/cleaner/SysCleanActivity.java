@@ -55,19 +55,20 @@ public class SysCleanActivity extends ActionBarActivity {
 
 	private long count(int id, boolean clean) {
 		File root = Environment.getExternalStorageDirectory();
+		if (id > 2)
+			return scan(root, id == 3 ? ".log" : null, clean);
 		long n = 0;
 		File[] files = new File(root, id == 1 ? "Android/data" : "DCIM/.thumbnails").listFiles();
-		if (id == 1 && files != null)
-			for (File f : files)
-				n += scan(new File(f, "cache"), "", clean);
-		else if (id == 2 && files != null)
+		if (files != null)
 			for (File f : files) {
-				n++;
-				if (clean)
-					f.delete();
+				if (id == 1)
+					n += scan(new File(f, "cache"), "", clean);
+				else {
+					n++;
+					if (clean)
+						f.delete();
+				}
 			}
-		else if (id > 2)
-			n = scan(root, id == 3 ? ".log" : null, clean);
 		return n;
 	}
 
