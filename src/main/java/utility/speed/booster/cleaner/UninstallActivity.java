@@ -21,6 +21,7 @@ public class UninstallActivity extends ActionBarActivity {
 	private ListView lvAppsInfo;
 	private AppsInfoListAdapter adapter;
 	private AppInfo appInfo = null;
+	private RunningAppsTask task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,8 +61,16 @@ public class UninstallActivity extends ActionBarActivity {
 		super.onResume();
 		// Reloads on every resume, so apps removed from the settings screen drop out of the list
 		// when the user returns.
-		RunningAppsTask task = new RunningAppsTask();
+		task = new RunningAppsTask();
 		task.execute();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The list loads again on resume, so a load still running stops here with its dialog.
+		task.cancel(false);
+		task.pd.dismiss();
 	}
 
 	/**

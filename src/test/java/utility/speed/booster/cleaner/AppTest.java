@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import utility.speed.booster.cleaner.apps.PInfo;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private Context ctx = RuntimeEnvironment.getApplication();
@@ -100,10 +102,14 @@ public class AppTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		install("com.example.user", false, 2048);
 		install("com.example.sys", true, 10);
+		install("com.example.empty", false, 0);
 		Activity a = tool("Uninstall");
 		idle();
 		ListView list = (ListView) a.findViewById(R.id.lvAppsInfo);
 		assertNull(row(list, R.id.txtTaskTitle, "sys"));
+		View v = null;
+		for (int i = 0; i < list.getCount(); i++)
+			assertEquals(((PInfo) list.getItemAtPosition(i)).getAppName(), text(v = list.getAdapter().getView(i, v, list), R.id.txtTaskTitle));
 		View row = row(list, R.id.txtTaskTitle, "user");
 		assertEquals("Size: " + size(2048), text(row, R.id.txtTaskMemory));
 		assertEquals("Version: 1.2", text(row, R.id.txtTaskCPU));
@@ -111,6 +117,10 @@ public class AppTest {
 		assertEquals("package:com.example.user", shadowOf(a).getNextStartedActivity().getDataString());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertTrue(a.isFinishing());
+		// Leaving while the list still loads closes its dialog.
+		ShadowPausedAsyncTask.overrideExecutor(r -> {});
+		Robolectric.buildActivity(UninstallActivity.class).setup().pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -58,17 +58,16 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 
 		final PInfo info = taskList.get(pos);
 		taskIcon.setImageDrawable(info.getIcon());
-		// A size of zero clears only the size text. The title and version text are left as they
-		// are.
+		tastTitle.setText(info.getAppName());
+		taskCPU.setText("Version: " + info.getVersionName());
+		// A size of zero clears only the size text.
 		if (info.mem == 0) {
 			taskMem.setText("");
 		} else {
-			tastTitle.setText(info.getAppName());
 			// Formats the byte count for display, for example 1536000 becomes roughly "1.46 MB",
 			// depending on the locale.
 			String m = Formatter.formatFileSize(context, info.mem);
 			taskMem.setText("Size: " + m);
-			taskCPU.setText("Version: " + info.getVersionName());
 		}
 
 		ImageView btnUinstall = (ImageView) v.findViewById(R.id.btnUnintall);

@@ -174,6 +174,7 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 			// Fields 13 to 16 (zero-based) of /proc/<pid>/stat are utime, stime, cutime and cstime
 			// in clock ticks.
 			String[] as = localBufferedReader.readLine().trim().split("\\s+");
+			localBufferedReader.close();
 			long l = Long.parseLong(as[13]);
 			long l1 = Long.parseLong(as[14]);
 			long l2 = Long.parseLong(as[15]);
