@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -75,22 +73,19 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 		ImageView imgproIcon = (ImageView) v.findViewById(R.id.imgproIcon);
 		TextView txtTaskTitle = (TextView) v.findViewById(R.id.txtTaskTitle);
 		ProgressBar pgBattery = (ProgressBar) v.findViewById(R.id.pgBattery);
-		TextView txtBatteryPercantage = (TextView) v
+		TextView txtBatteryPercentage = (TextView) v
 				.findViewById(R.id.txtBatteryPercantage);
 
 		final TaskInfo info = taskList.get(pos);
 
-		ApplicationInfo appInfo = info.getAppinfo();
-		Drawable icon = appInfo.loadIcon(pm);
-		imgproIcon.setImageDrawable(icon);
+		imgproIcon.setImageDrawable(info.getAppinfo().loadIcon(pm));
 		txtTaskTitle.setText(info.getTitle());
 		int power = getBatteryPower(info.getRuninfo().pid,
 				info.getPackageName());
 		// power is stored at one hundred times the percentage. For example, 250 shows as "2.5%"
 		// and sets a progress of 2.
 		pgBattery.setProgress((int) (power / 100f));
-		String percent = power / 100f + "%";
-		txtBatteryPercantage.setText(percent);
+		txtBatteryPercentage.setText(power / 100f + "%");
 
 		btnClose.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -148,9 +143,8 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 
 	@Override
 	public View generateView(int pos, ViewGroup root) {
-		View v = LayoutInflater.from(context).inflate(
+		return LayoutInflater.from(context).inflate(
 				R.layout.battery_usage_list_row, root, false);
-		return v;
 	}
 
 	@Override
@@ -169,19 +163,18 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 	private int getBatteryPower(int pid, String packagename) {
 		int powerInt = 0;
 		try {
-			BufferedReader localBufferedReader = new BufferedReader(
+			BufferedReader reader = new BufferedReader(
 					new FileReader("/proc/" + pid + "/stat"));
 			// Fields 13 to 16 (zero-based) of /proc/<pid>/stat are utime, stime, cutime and cstime
 			// in clock ticks.
-			String[] as = localBufferedReader.readLine().trim().split("\\s+");
-			localBufferedReader.close();
-			long l = Long.parseLong(as[13]);
-			long l1 = Long.parseLong(as[14]);
-			long l2 = Long.parseLong(as[15]);
-			long l3 = Long.parseLong(as[16]);
-			// utime + stime + cutime + cstime, scaled against total CPU time
-			double sd = 100L * (100L * (l3 + (l + l1 + l2)));
-			powerInt = (int) (sd / totalTime);
+			String[] fields = reader.readLine().trim().split("\\s+");
+			reader.close();
+			long utime = Long.parseLong(fields[13]);
+			long stime = Long.parseLong(fields[14]);
+			long cutime = Long.parseLong(fields[15]);
+			long cstime = Long.parseLong(fields[16]);
+			// Scaled against total CPU time
+			powerInt = (int) (10000L * (utime + stime + cutime + cstime) / totalTime);
 			// Results for this one package are divided by four.
 			if (packagename.equals("com.ezzebd.androidassistant")) {
 				powerInt /= 4;
@@ -199,20 +192,16 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 	 * /proc/stat. Any failure yields 0.0.
 	 */
 	public double getBatteryInfo() {
-		double d;
+		double total;
 		try {
-			FileReader filereader = new FileReader("/proc/stat");
-			BufferedReader bufferedreader = new BufferedReader(filereader);
-			String[] as = bufferedreader.readLine().trim().split("\\s+");
-			bufferedreader.close();
-			filereader.close();
-			double sd1 = Double.parseDouble(as[1]);
-			double d1 = Double.parseDouble(as[3]);
-			d = sd1 + d1;
-		} catch (Exception exception) {
-			exception.printStackTrace();
-			d = 0.0;
+			BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"));
+			String[] fields = reader.readLine().trim().split("\\s+");
+			reader.close();
+			total = Double.parseDouble(fields[1]) + Double.parseDouble(fields[3]);
+		} catch (Exception e) {
+			e.printStackTrace();
+			total = 0.0;
 		}
-		return d;
+		return total;
 	}
 }
