@@ -173,7 +173,7 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter {
 			long stime = Long.parseLong(fields[14]);
 			long cutime = Long.parseLong(fields[15]);
 			long cstime = Long.parseLong(fields[16]);
-			// Scaled against total CPU time
+			// In hundredths of a percent of the total CPU time
 			powerInt = (int) (10000L * (utime + stime + cutime + cstime) / totalTime);
 			// Results for this one package are divided by four.
 			if (packagename.equals("com.ezzebd.androidassistant")) {
