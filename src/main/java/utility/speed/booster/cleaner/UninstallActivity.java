@@ -88,8 +88,7 @@ public class UninstallActivity extends ActionBarActivity {
 
 		@Override
 		protected ArrayList<PInfo> doInBackground(Void... params) {
-			ArrayList<PInfo> list = appInfo.getInstalledApps(false);
-			return list;
+			return appInfo.getInstalledApps(false);
 		}
 
 		@Override

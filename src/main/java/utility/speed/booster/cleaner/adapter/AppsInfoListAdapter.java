@@ -52,13 +52,13 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 	public void fillValues(int pos, View v) {
 
 		ImageView taskIcon = (ImageView) v.findViewById(R.id.imgTaskIcon);
-		TextView tastTitle = (TextView) v.findViewById(R.id.txtTaskTitle);
+		TextView taskTitle = (TextView) v.findViewById(R.id.txtTaskTitle);
 		TextView taskMem = (TextView) v.findViewById(R.id.txtTaskMemory);
 		TextView taskCPU = (TextView) v.findViewById(R.id.txtTaskCPU);
 
 		final PInfo info = taskList.get(pos);
 		taskIcon.setImageDrawable(info.getIcon());
-		tastTitle.setText(info.getAppName());
+		taskTitle.setText(info.getAppName());
 		taskCPU.setText("Version: " + info.getVersionName());
 		// A size of zero clears only the size text.
 		if (info.mem == 0) {
@@ -70,8 +70,8 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 			taskMem.setText("Size: " + m);
 		}
 
-		ImageView btnUinstall = (ImageView) v.findViewById(R.id.btnUnintall);
-		btnUinstall.setOnClickListener(new View.OnClickListener() {
+		ImageView btnUninstall = (ImageView) v.findViewById(R.id.btnUnintall);
+		btnUninstall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View mView) {
 				// Opens the system app-details screen for this package. NEW_TASK is needed because
@@ -93,9 +93,9 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 				// Any exception thrown when starting that intent is caught and logged, so the tap
 				// does nothing.
 				try {
-					Intent LaunchIntent = context.getPackageManager()
+					Intent launchIntent = context.getPackageManager()
 							.getLaunchIntentForPackage(info.getpName());
-					context.startActivity(LaunchIntent);
+					context.startActivity(launchIntent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -105,9 +105,8 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter {
 
 	@Override
 	public View generateView(int pos, ViewGroup parent) {
-		View v = LayoutInflater.from(context).inflate(R.layout.listview_item,
+		return LayoutInflater.from(context).inflate(R.layout.listview_item,
 				parent, false);
-		return v;
 	}
 
 	@Override
