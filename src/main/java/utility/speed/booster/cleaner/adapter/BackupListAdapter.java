@@ -45,26 +45,26 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 	}
 
 	@Override
-	public View getView(int position, View convertVew, ViewGroup root) {
+	public View getView(int position, View convertView, ViewGroup root) {
 		ViewHolder holder;
-		if (convertVew == null) {
-			convertVew = LayoutInflater.from(context).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(
 					R.layout.backup_list_row, root, false);
 			holder = new ViewHolder();
-			holder.imgAppIcon = (ImageView) convertVew
+			holder.imgAppIcon = (ImageView) convertView
 					.findViewById(R.id.imgAppIcon);
-			holder.txtAppTitle = (TextView) convertVew
+			holder.txtAppTitle = (TextView) convertView
 					.findViewById(R.id.txtAppTitle);
-			holder.txtAppSize = (TextView) convertVew
+			holder.txtAppSize = (TextView) convertView
 					.findViewById(R.id.txtAppSize);
-			holder.txtAppVersion = (TextView) convertVew
+			holder.txtAppVersion = (TextView) convertView
 					.findViewById(R.id.txtAppVersion);
-			holder.chkAppChecked = (CheckBox) convertVew
+			holder.chkAppChecked = (CheckBox) convertView
 					.findViewById(R.id.chkAppChecked);
 			// The holder is cached in the tag, so recycled rows skip the findViewById lookups.
-			convertVew.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertVew.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		BackupApp app = appList.get(position);
 		holder.imgAppIcon.setImageDrawable(app.getIcon());
@@ -77,9 +77,9 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 		holder.chkAppChecked.setChecked(app.isChecked());
 		// Tags the checkbox with the current position so the shared onClick can find its model
 		// item. This is reset on every bind because views are recycled.
-		holder.chkAppChecked.setTag(new Integer(position));
+		holder.chkAppChecked.setTag(position);
 		holder.chkAppChecked.setOnClickListener(this);
-		return convertVew;
+		return convertView;
 	}
 
 	@Override
@@ -88,8 +88,7 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 		// Reads the position stored during getView. It is valid only while the list itself has not
 		// changed underneath.
 		int pos = (Integer) chk.getTag();
-		BackupApp ap = appList.get(pos);
-		ap.setChecked(chk.isChecked());
+		appList.get(pos).setChecked(chk.isChecked());
 	}
 
 	private class ViewHolder {

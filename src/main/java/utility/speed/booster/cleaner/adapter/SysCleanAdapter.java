@@ -114,7 +114,7 @@ public class SysCleanAdapter extends BaseAdapter implements View.OnClickListener
 		// The checkbox is rebound from the model each time, and its tag carries the position for
 		// the shared click handler.
 		holder.chk.setChecked(s.isChecked());
-		holder.chk.setTag(new Integer(position));
+		holder.chk.setTag(position);
 		holder.chk.setOnClickListener(this);
 		return convertView;
 	}
@@ -124,8 +124,7 @@ public class SysCleanAdapter extends BaseAdapter implements View.OnClickListener
 		CheckBox chk = (CheckBox) v;
 		// Relies on the position set in getView. The model item is updated in place.
 		int pos = (Integer) chk.getTag();
-		SysInfo sysInfo = sysList.get(pos);
-		sysInfo.setChecked(chk.isChecked());
+		sysList.get(pos).setChecked(chk.isChecked());
 	}
 
 	private class ViewHolder {
